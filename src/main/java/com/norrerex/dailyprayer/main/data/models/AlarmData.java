@@ -1,0 +1,4 @@
+package com.norrerex.dailyprayer.main.data.models;
+
+public class AlarmData {
+}

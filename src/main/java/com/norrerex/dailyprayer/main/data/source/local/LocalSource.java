@@ -1,0 +1,4 @@
+package com.norrerex.dailyprayer.main.data.source.local;
+
+public class LocalSource {
+}

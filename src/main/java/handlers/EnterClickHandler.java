@@ -1,0 +1,6 @@
+package handlers;
+
+public interface EnterClickHandler {
+
+    void onEnterClick();
+}

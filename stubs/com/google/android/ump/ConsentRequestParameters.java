@@ -1,0 +1,15 @@
+// Stand-in for the consent SDK's ConsentRequestParameters.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+
+    public static class Builder {
+        public Builder setTagForUnderAgeOfConsent(boolean underAgeOfConsent) {
+            return this;
+        }
+
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
