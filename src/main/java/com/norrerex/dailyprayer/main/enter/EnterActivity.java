@@ -90,7 +90,7 @@ public class EnterActivity extends AppCompatActivity {
     }
 
     /**
-     * Even when the consent check fails, ads are initialized and the banner is added.
+     * Even when the consent check or the form fails, ads are initialized and the banner is added.
      */
     private void onConsentInfoUpdateFailed(FormError formError) {
         OnInitializationCompleteListener initializationListener = new OnInitializationCompleteListener() {
@@ -128,6 +128,7 @@ public class EnterActivity extends AppCompatActivity {
     }
 
     private void onConsentFormError(FormError formError) {
+        onConsentInfoUpdateFailed(formError);
     }
 
     private void onConsentFormLoaded(ConsentForm loadedForm) {
@@ -165,7 +166,7 @@ public class EnterActivity extends AppCompatActivity {
     }
 
     /**
-     * Ads are set up only if consent was obtained. Either way, the form is then requested again.
+     * Ads are set up only if consent was obtained. Otherwise the form is requested again.
      */
     private void onConsentFormDismissed(FormError formError) {
         if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
@@ -190,9 +191,9 @@ public class EnterActivity extends AppCompatActivity {
                 binding.adContainer.setVisibility(View.GONE);
                 binding.adPlaceholder.setVisibility(View.GONE);
             }
+        } else {
+            requestConsentForm();
         }
-
-        requestConsentForm();
     }
 
     /**

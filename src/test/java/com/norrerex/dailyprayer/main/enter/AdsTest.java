@@ -55,6 +55,7 @@ public class AdsTest {
         EnterActivity activity = launch();
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED, consent.getConsentStatus());
         assertTrue(bannerShown(activity));
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ad_container)).getChildCount());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class RemoteSource implements AppDataSource {
 
     /**
      * Posts the request from the network executor. Retrofit calls onResponse for any HTTP status,
-     * so error codes reach onCategoriesLoaded and body() can then be null.
+     * so an error status is turned into onFailure there.
      */
     @Override
     public void getCategoriesList(GetCategoriesCallback categoriesCallback) {
@@ -104,7 +104,11 @@ public class RemoteSource implements AppDataSource {
                         mRemoteServices.getCategories().enqueue(new Callback<List<CategoryData>>() {
                             @Override
                             public void onResponse(Call<List<CategoryData>> call, Response<List<CategoryData>> response) {
-                                categoriesCallback.onCategoriesLoaded(response.body());
+                                if (response.isSuccessful()) {
+                                    categoriesCallback.onCategoriesLoaded(response.body());
+                                } else {
+                                    categoriesCallback.onFailure();
+                                }
                             }
 
                             @Override
@@ -138,7 +142,11 @@ public class RemoteSource implements AppDataSource {
                         mRemoteServices.getSearchCategories(categoryName).enqueue(new Callback<List<CategoryData>>() {
                             @Override
                             public void onResponse(Call<List<CategoryData>> call, Response<List<CategoryData>> response) {
-                                categoriesCallback.onCategoriesLoaded(response.body());
+                                if (response.isSuccessful()) {
+                                    categoriesCallback.onCategoriesLoaded(response.body());
+                                } else {
+                                    categoriesCallback.onFailure();
+                                }
                             }
 
                             @Override
@@ -179,7 +187,7 @@ public class RemoteSource implements AppDataSource {
                     public void run() {
 
                         // The token is concatenated as is, without encoding.
-                        String dataString = "Android App : https://play.google.com/store/apps/details?id=com.tozer.devotionalspush/savetoken?device_token=" + token + "&device_type=android";
+                        String dataString = "push/savetoken?device_token=" + token + "&device_type=android";
 
                         // Passed as @Url, so this string takes the place of the endpoint path and
                         // is resolved against the Retrofit base URL.

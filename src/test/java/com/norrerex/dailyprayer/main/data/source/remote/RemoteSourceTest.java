@@ -2,7 +2,7 @@ package com.norrerex.dailyprayer.main.data.source.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 
@@ -12,6 +12,7 @@ import com.norrerex.dailyprayer.main.enter.EnterActivity;
 
 import executors.AppExecutors;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -51,7 +52,9 @@ public class RemoteSourceTest {
         server.shutdown();
     }
 
-    /** Completes with the posts, or with null on onFailure. */
+    private static final List<CategoryData> FAILED = new ArrayList<>();
+
+    /** Completes with the posts, or with FAILED on onFailure. */
     private static class Result extends CompletableFuture<List<CategoryData>> implements AppDataSource.GetCategoriesCallback {
         @Override
         public void onCategoriesLoaded(List<CategoryData> categoriesList) {
@@ -60,7 +63,7 @@ public class RemoteSourceTest {
 
         @Override
         public void onFailure() {
-            complete(null);
+            complete(FAILED);
         }
     }
 
@@ -77,11 +80,19 @@ public class RemoteSourceTest {
     }
 
     @Test
-    public void getCategoriesListFailsOnNonJson() throws Exception {
+    public void nonJsonOrErrorStatusGivesOnFailure() throws Exception {
         server.enqueue(new MockResponse().setBody("<html>not json</html>"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setResponseCode(404));
         Result result = new Result();
         source.getCategoriesList(result);
-        assertNull(result.get(5, TimeUnit.SECONDS));
+        assertSame(FAILED, result.get(5, TimeUnit.SECONDS));
+        result = new Result();
+        source.getCategoriesList(result);
+        assertSame(FAILED, result.get(5, TimeUnit.SECONDS));
+        result = new Result();
+        source.getSearchCategoriesList("grace", result);
+        assertSame(FAILED, result.get(5, TimeUnit.SECONDS));
     }
 
     @Test
@@ -111,6 +122,6 @@ public class RemoteSourceTest {
     private void assertTokenPosted(String token) throws Exception {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", request.getMethod());
-        assertTrue(request.getPath(), request.getPath().contains("device_token=" + token + "&"));
+        assertEquals("/push/savetoken?device_token=" + token + "&device_type=android", request.getPath());
     }
 }
