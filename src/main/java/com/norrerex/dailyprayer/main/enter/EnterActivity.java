@@ -11,10 +11,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -280,14 +282,14 @@ public class EnterActivity extends AppCompatActivity {
     /**
      * The factory is built from the application, so the view model does not hold this activity.
      */
-    public static EnterViewModel getViewModel(@androidx.annotation.NonNull androidx.fragment.app.FragmentActivity activity) {
+    public static EnterViewModel getViewModel(@NonNull FragmentActivity activity) {
         return ViewModelProviders.of(activity, ViewModelFactory.getInstance(activity.getApplication())).get(EnterViewModel.class);
     }
 
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.enter_toolbar);
-        TextView categoryToolbarTitle = toolbar.findViewById(R.id.enter_toolbar_title);
-        categoryToolbarTitle.setText(getString(R.string.app_name));
+        TextView enterToolbarTitle = toolbar.findViewById(R.id.enter_toolbar_title);
+        enterToolbarTitle.setText(getString(R.string.app_name));
         setTitle(null);
         setSupportActionBar(toolbar);
 
@@ -311,14 +313,14 @@ public class EnterActivity extends AppCompatActivity {
             viewModel.sendToken(preferences.getString("token", null));
         }
 
-        EnterClickHandler backPressedCallback = new EnterClickHandler() {
+        EnterClickHandler enterClickHandler = new EnterClickHandler() {
             @Override
             public void onEnterClick() {
                 // Opens the home screen on top; this activity stays in the back stack.
                 startActivity(new Intent(EnterActivity.this, HomeActivity.class));
             }
         };
-        binding.setHandler(backPressedCallback);
+        binding.setHandler(enterClickHandler);
         binding.setLifecycleOwner(this);
         binding.executePendingBindings();
         setupToolbar();
