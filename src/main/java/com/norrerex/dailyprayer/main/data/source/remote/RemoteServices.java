@@ -27,6 +27,6 @@ public interface RemoteServices {
     Call<List<CategoryData>> getSearchCategories(@Query("search") String categoryName);
 
     @POST
-    Call<String> sendToken(@Url String dataString);
+    Call<String> sendToken(@Url String url);
 
 }

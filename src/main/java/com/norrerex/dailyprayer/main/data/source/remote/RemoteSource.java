@@ -187,11 +187,11 @@ public class RemoteSource implements AppDataSource {
                     public void run() {
 
                         // The token is concatenated as is, without encoding.
-                        String dataString = "push/savetoken?device_token=" + token + "&device_type=android";
+                        String url = "push/savetoken?device_token=" + token + "&device_type=android";
 
                         // Passed as @Url, so this string takes the place of the endpoint path and
                         // is resolved against the Retrofit base URL.
-                        mRemoteServices.sendToken(dataString).enqueue(new Callback<String>() {
+                        mRemoteServices.sendToken(url).enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
 
